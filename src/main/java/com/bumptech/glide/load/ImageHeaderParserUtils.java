@@ -1,0 +1,232 @@
+package com.bumptech.glide.load;
+
+import descriptor.FileDescriptorRewinder;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import pool.ByteArrayPool;
+
+import stream.PooledBufferedInputStream;
+
+/**
+ * Each query tries the parsers in list order and returns the first definite answer; later parsers
+ * are not consulted.
+ */
+public final class ImageHeaderParserUtils {
+    /**
+     * The descriptor variant gives every parser its own buffered stream over the same descriptor.
+     * Each stream is closed afterwards, and a failure while closing is ignored.
+     */
+    public static int getOrientation(List<ImageHeaderParser> list, final FileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+        return c(list, new f_2() {
+
+            @Override
+            public int a(ImageHeaderParser imageHeaderParser)
+                    throws IOException
+            {
+                InputStream inputstream = null;
+                try
+                {
+                    // Rewinding before opening makes each parser start at byte zero, whatever the
+                    // previous parser consumed.
+                    inputstream = new PooledBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.c(inputstream, byteArrayPool);
+                }
+                finally
+                {
+                    if (inputstream != null)
+                    {
+                        try
+                        {
+                            inputstream.close();
+                        }
+                        catch (IOException ioexception) { }
+                    }
+                    // Leave the descriptor rewound for the next reader.
+                    rewinder.rewindAndGet();
+                }
+            }
+
+    });
+
+}
+    /**
+     * A null stream yields -1 without calling any parser. A stream without mark support is wrapped
+     * so that reset() can return every parser to the same start.
+     */
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+        if (inputStream == null)
+            return -1;
+        if (!inputStream.markSupported())
+            inputStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+        // Each parser may read up to 5 MB before the stream is reset.
+        inputStream.mark(0x500000);
+        // The parameter is reassigned above, so a final copy is needed for the anonymous class to
+        // capture it.
+        final InputStream is = inputStream;
+        return c(list, new f_2() {
+
+            @Override
+            public int a(ImageHeaderParser imageHeaderParser)
+                    throws IOException
+            {
+                int i;
+                try
+                {
+                    i = imageHeaderParser.c(is, byteArrayPool);
+                }
+                finally
+                {
+                    // Resetting in finally returns the stream to the mark even when a parser
+                    // throws, so the caller gets it back at its starting position.
+                    is.reset();
+                }
+                return i;
+            }
+
+        });
+
+    }
+
+    /**
+     * An empty list gives -1. An IOException from any parser ends the loop and propagates.
+     */
+    private static int c(List<ImageHeaderParser> list, f_2 orientationParser)
+            throws IOException
+    {
+        int j = list.size();
+        for (int i = 0; i < j; i++)
+        {
+            int k = orientationParser.a((ImageHeaderParser)list.get(i));
+            if (k != -1)
+                return k;
+        }
+
+        return -1;
+    }
+
+    /**
+     * Same loop as for orientation, with UNKNOWN as the "no answer" value. An empty list gives
+     * UNKNOWN.
+     */
+    private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> list, g_2 typeParser)
+            throws IOException
+    {
+        int j = list.size();
+        for (int i = 0; i < j; i++)
+        {
+            ImageHeaderParser.ImageType imagetype = typeParser.a((ImageHeaderParser)list.get(i));
+            if (imagetype != ImageHeaderParser.ImageType.UNKNOWN)
+                return imagetype;
+        }
+
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final FileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+        return g(list, new g_2() {
+
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+                    throws IOException
+            {
+                InputStream inputstream = null;
+                try
+                {
+                    inputstream = new PooledBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.b(inputstream);
+                }
+                finally
+                {
+                    if (inputstream != null)
+                    {
+                        try
+                        {
+                            inputstream.close();
+                        }
+                        catch (IOException ioexception) { }
+                    }
+                    // Leave the descriptor rewound for the next reader.
+                    rewinder.rewindAndGet();
+                }
+            }
+
+    });
+
+}
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+        if (inputStream == null)
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        if (!inputStream.markSupported())
+            inputStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+        // Each parser may read up to 5 MB before the stream is reset.
+        inputStream.mark(0x500000);
+        final InputStream is = inputStream;
+        return g(list, new g_2() {
+
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+                    throws IOException
+            {
+                ImageHeaderParser.ImageType imagetype;
+                try
+                {
+                    imagetype = imageHeaderParser.b(is);
+                }
+                finally
+                {
+                    is.reset();
+                }
+                return imagetype;
+            }
+
+        });
+
+}
+    /**
+     * A null buffer gives UNKNOWN. Otherwise the same buffer instance is handed to every parser.
+     */
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ByteBuffer buffer) throws IOException {
+        if (buffer == null)
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        else
+            return g(list, new g_2() {
+
+            @Override
+            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+                    throws IOException
+            {
+                return imageHeaderParser.a(buffer);
+            }
+
+    });
+
+
+    }
+
+    /**
+     * Returns -1 when this parser has no orientation to report.
+     */
+    private static interface f_2
+    {
+
+        public abstract int a(ImageHeaderParser imageHeaderParser)
+                throws IOException;
+    }
+
+
+    /**
+     * Returns UNKNOWN when this parser cannot identify the type.
+     */
+    private static interface g_2
+    {
+
+        public abstract ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+                throws IOException;
+    }
+
+}
