@@ -1,0 +1,4 @@
+package baseurl;
+
+public interface BaseUrlExclusions {
+}
