@@ -15,18 +15,24 @@ import io.flutter.plugin.common.MethodChannel;
  * Dart through sendPermissionGranted once it is granted.
  */
 public class ChatbotPlugin implements FlutterPlugin, MethodChannel.MethodCallHandler {
+    /** The channel of the most recently attached plugin, which sendPermissionGranted uses. */
     private static MethodChannel channel;
+    private MethodChannel ownChannel;
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
-        channel = new MethodChannel(binding.getBinaryMessenger(), "chatbot");
-        channel.setMethodCallHandler(this);
+        ownChannel = new MethodChannel(binding.getBinaryMessenger(), "chatbot");
+        ownChannel.setMethodCallHandler(this);
+        channel = ownChannel;
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        channel.setMethodCallHandler(null);
-        channel = null;
+        ownChannel.setMethodCallHandler(null);
+        // An older engine going away leaves the newer plugin's channel in place.
+        if (channel == ownChannel) {
+            channel = null;
+        }
     }
 
     @Override
