@@ -3,10 +3,10 @@ package io.flutter.plugins;
 
 import android.util.Log;
 
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
 public final class GeneratedPluginRegistrant {
-    public static void registerWith(a_2 flutterEngine) {
+    public static void registerWith(FlutterEngine flutterEngine) {
         Log.i("GeneratedPluginRegistrant", "no pub plugins to register");
     }
 }

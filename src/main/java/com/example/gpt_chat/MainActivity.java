@@ -18,8 +18,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import sdk.SdkSettings;
 
-import io.flutter.embedding.android.c_2;
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
 import events.AppEventTracker;
@@ -29,7 +29,7 @@ import systembar.SystemBarController;
 
 import chatbot.bridge.ChatbotPlugin;
 
-public class MainActivity extends c_2 {
+public class MainActivity extends FlutterActivity {
     /**
      * Set in onCreate and read by onActivityResult. It always holds the most recently created
      * MainActivity.
@@ -64,10 +64,10 @@ public class MainActivity extends c_2 {
     }
 
     @Override
-    public void n(a_2 flutterEngine){
+    public void configureFlutterEngine(FlutterEngine flutterEngine){
         GeneratedPluginRegistrant.registerWith(flutterEngine);
         // The chatbot plugin is added after the generated plugins on the same engine.
-        flutterEngine.p().f(new ChatbotPlugin());
+        flutterEngine.getPlugins().add(new ChatbotPlugin());
     }
 
     @Override

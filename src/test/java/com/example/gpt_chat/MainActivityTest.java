@@ -100,7 +100,7 @@ public class MainActivityTest {
 
         activity.onRequestPermissionsResult(1001, IMAGES, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals("Permission granted successfully.", ShadowToast.getTextOfLatestToast());
-        assertTrue(logged("a_2", TOLD_DART));
+        assertTrue(logged("FlutterEngine", TOLD_DART));
     }
 
     @Test
@@ -117,12 +117,12 @@ public class MainActivityTest {
 
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(1001, shadowOf(activity).getLastRequestedPermission().requestCode);
-        assertFalse(logged("a_2", TOLD_DART));
+        assertFalse(logged("FlutterEngine", TOLD_DART));
 
         shadowOf(activity.getApplication()).grantPermissions(IMAGES);
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals("Permission granted successfully.", ShadowToast.getTextOfLatestToast());
-        assertTrue(logged("a_2", TOLD_DART));
+        assertTrue(logged("FlutterEngine", TOLD_DART));
     }
 
     @Test

@@ -13,18 +13,18 @@ import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-public class a_2 implements BinaryMessenger {
+public class FlutterEngine implements BinaryMessenger {
     private final List<FlutterPlugin> plugins = new ArrayList<>();
     private final Map<String, MethodChannel.MethodCallHandler> handlers = new HashMap<>();
     private final FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(this);
 
     /** The plugin registry; this engine is its own. */
-    public a_2 p() {
+    public FlutterEngine getPlugins() {
         return this;
     }
 
     /** Attaches a plugin to this engine. */
-    public void f(FlutterPlugin plugin) {
+    public void add(FlutterPlugin plugin) {
         plugins.add(plugin);
         plugin.onAttachedToEngine(binding);
     }
@@ -48,7 +48,7 @@ public class a_2 implements BinaryMessenger {
     /** Native code calling Dart: the Dart side here only logs the call. */
     @Override
     public void send(String channel, MethodCall call) {
-        Log.i("a_2", "to Dart on " + channel + ": " + call.method + " " + call.arguments);
+        Log.i("FlutterEngine", "to Dart on " + channel + ": " + call.method + " " + call.arguments);
     }
 
     /** Dart calling native code: hands the call to the channel's handler; false if none is set. */

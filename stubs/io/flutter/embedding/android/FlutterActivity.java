@@ -5,16 +5,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import io.flutter.embedding.engine.a_2;
+import io.flutter.embedding.engine.FlutterEngine;
 
-public class c_2 extends Activity {
-    private a_2 flutterEngine;
+public class FlutterActivity extends Activity {
+    private FlutterEngine flutterEngine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        flutterEngine = new a_2();
-        n(flutterEngine);
+        flutterEngine = new FlutterEngine();
+        configureFlutterEngine(flutterEngine);
     }
 
     @Override
@@ -24,14 +24,14 @@ public class c_2 extends Activity {
     }
 
     /** Configures the engine, e.g. registers plugins. */
-    public void n(a_2 flutterEngine) {
+    public void configureFlutterEngine(FlutterEngine flutterEngine) {
     }
 
     public Context getContext() {
         return this;
     }
 
-    public a_2 getFlutterEngine() {
+    public FlutterEngine getFlutterEngine() {
         return flutterEngine;
     }
 }
