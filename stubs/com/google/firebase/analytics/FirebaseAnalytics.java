@@ -13,7 +13,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs an event. */
-    public void c(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         Log.i("FirebaseAnalytics", "event " + name + " " + params);
     }
 }

@@ -60,7 +60,7 @@ public class MainActivity extends FlutterActivity {
     public void logEvent(String str){
         // firebaseAnalytics is assigned only in onCreate, so calling this earlier throws a
         // NullPointerException.
-        firebaseAnalytics.c(str, null);
+        firebaseAnalytics.logEvent(str, null);
     }
 
     @Override
