@@ -57,10 +57,10 @@ public class MainActivity extends FlutterActivity {
         return false;
     }
 
-    public void logEvent(String str){
+    public void logEvent(String eventName){
         // firebaseAnalytics is assigned only in onCreate, so calling this earlier throws a
         // NullPointerException.
-        firebaseAnalytics.logEvent(str, null);
+        firebaseAnalytics.logEvent(eventName, null);
     }
 
     @Override
@@ -71,10 +71,10 @@ public class MainActivity extends FlutterActivity {
     }
 
     @Override
-    protected  void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected  void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Back from the app's settings screen
-        if (i == 1002) {
+        if (requestCode == 1002) {
             // Request code 1002 comes from the settings intent below. If the permission is still
             // missing, the request is repeated with code 1001, which can bring the dialog back.
             if (ContextCompat.checkSelfPermission(instance, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
@@ -108,11 +108,11 @@ public class MainActivity extends FlutterActivity {
 
     }
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1001) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1001) {
             // An empty result array, as when the request is interrupted, is treated as a denial.
-            if (iArr.length != 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(getApplicationContext(), "Permission granted successfully.", Toast.LENGTH_SHORT).show();
                 ChatbotPlugin.sendPermissionGranted();
                 return;
@@ -123,7 +123,7 @@ public class MainActivity extends FlutterActivity {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                 new AlertDialog.Builder(this).setTitle("Permission application").setMessage("Please go to Settings ->Applications ->magic avatar ->Permissions to open the relevant permissions, otherwise the function will not work properly!").setPositiveButton("allow", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                         intent.setData(Uri.fromParts("package", getPackageName(), null));
                         // The result comes back to onActivityResult with code 1002, which checks
