@@ -1,16 +1,14 @@
 package com.bumptech.glide.load;
 
-import descriptor.FileDescriptorRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
-
-import pool.ByteArrayPool;
-
-import stream.PooledBufferedInputStream;
 
 /**
  * Each query tries the parsers in list order and returns the first definite answer; later parsers
@@ -21,7 +19,7 @@ public final class ImageHeaderParserUtils {
      * The descriptor variant gives every parser its own buffered stream over the same descriptor.
      * Each stream is closed afterwards, and a failure while closing is ignored.
      */
-    public static int getOrientation(List<ImageHeaderParser> list, final FileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return c(list, new f_2() {
 
             @Override
@@ -33,8 +31,8 @@ public final class ImageHeaderParserUtils {
                 {
                     // Rewinding before opening makes each parser start at byte zero, whatever the
                     // previous parser consumed.
-                    inputstream = new PooledBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.c(inputstream, byteArrayPool);
+                    inputstream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.getOrientation(inputstream, byteArrayPool);
                 }
                 finally
                 {
@@ -58,11 +56,11 @@ public final class ImageHeaderParserUtils {
      * A null stream yields -1 without calling any parser. A stream without mark support is wrapped
      * so that reset() can return every parser to the same start.
      */
-    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null)
             return -1;
         if (!inputStream.markSupported())
-            inputStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         // Each parser may read up to 5 MB before the stream is reset.
         inputStream.mark(0x500000);
         // The parameter is reassigned above, so a final copy is needed for the anonymous class to
@@ -77,7 +75,7 @@ public final class ImageHeaderParserUtils {
                 int i;
                 try
                 {
-                    i = imageHeaderParser.c(is, byteArrayPool);
+                    i = imageHeaderParser.getOrientation(is, byteArrayPool);
                 }
                 finally
                 {
@@ -127,7 +125,7 @@ public final class ImageHeaderParserUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final FileDescriptorRewinder rewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
         return g(list, new g_2() {
 
             @Override
@@ -137,8 +135,8 @@ public final class ImageHeaderParserUtils {
                 InputStream inputstream = null;
                 try
                 {
-                    inputstream = new PooledBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
-                    return imageHeaderParser.b(inputstream);
+                    inputstream = new RecyclableBufferedInputStream(new FileInputStream(rewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
+                    return imageHeaderParser.getType(inputstream);
                 }
                 finally
                 {
@@ -158,11 +156,11 @@ public final class ImageHeaderParserUtils {
     });
 
 }
-    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null)
             return ImageHeaderParser.ImageType.UNKNOWN;
         if (!inputStream.markSupported())
-            inputStream = new PooledBufferedInputStream(inputStream, byteArrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         // Each parser may read up to 5 MB before the stream is reset.
         inputStream.mark(0x500000);
         final InputStream is = inputStream;
@@ -175,7 +173,7 @@ public final class ImageHeaderParserUtils {
                 ImageHeaderParser.ImageType imagetype;
                 try
                 {
-                    imagetype = imageHeaderParser.b(is);
+                    imagetype = imageHeaderParser.getType(is);
                 }
                 finally
                 {
@@ -200,7 +198,7 @@ public final class ImageHeaderParserUtils {
             public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
                     throws IOException
             {
-                return imageHeaderParser.a(buffer);
+                return imageHeaderParser.getType(buffer);
             }
 
     });

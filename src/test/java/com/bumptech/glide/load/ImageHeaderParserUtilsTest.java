@@ -23,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import descriptor.FileDescriptorRewinder;
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruArrayPool;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImageHeaderParserUtilsTest {
     private static final byte[] BYTES = {7, 8, 9};
-    private final ByteArrayPool pool = new ByteArrayPool();
+    private final ArrayPool pool = new LruArrayPool();
 
     /** A caller's parser: reads two bytes, keeps the first and what it was handed, answers as told. */
     private static class Parser implements ImageHeaderParser {
@@ -44,22 +45,27 @@ public class ImageHeaderParserUtilsTest {
         }
 
         @Override
-        public ImageType a(ByteBuffer buffer) {
+        public ImageType getType(ByteBuffer buffer) {
             handed = buffer;
             return type;
         }
 
         @Override
-        public ImageType b(InputStream inputStream) throws IOException {
+        public ImageType getType(InputStream inputStream) throws IOException {
             firstByte = inputStream.read();
             inputStream.read();
             return type;
         }
 
         @Override
-        public int c(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+        public int getOrientation(InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
             handed = byteArrayPool;
-            b(inputStream);
+            getType(inputStream);
+            return orientation;
+        }
+
+        @Override
+        public int getOrientation(ByteBuffer buffer, ArrayPool byteArrayPool) {
             return orientation;
         }
     }
@@ -85,7 +91,7 @@ public class ImageHeaderParserUtilsTest {
 
         Parser failing = new Parser(UNKNOWN, 6) {
             @Override
-            public int c(InputStream inputStream, ByteArrayPool byteArrayPool) throws IOException {
+            public int getOrientation(InputStream inputStream, ArrayPool byteArrayPool) throws IOException {
                 throw new IOException("bad header");
             }
         };
@@ -116,7 +122,7 @@ public class ImageHeaderParserUtilsTest {
         assertEquals(7, parser.firstByte);
     }
 
-    private static FileDescriptorRewinder rewinder(File file) throws IOException {
-        return new FileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+    private static ParcelFileDescriptorRewinder rewinder(File file) throws IOException {
+        return new ParcelFileDescriptorRewinder(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
     }
 }
