@@ -20,10 +20,10 @@ public final class ImageHeaderParserUtils {
      * Each stream is closed afterwards, and a failure while closing is ignored.
      */
     public static int getOrientation(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return c(list, new f_2() {
+        return getOrientationInternal(list, new OrientationReader() {
 
             @Override
-            public int a(ImageHeaderParser imageHeaderParser)
+            public int getOrientation(ImageHeaderParser imageHeaderParser)
                     throws IOException
             {
                 InputStream inputstream = null;
@@ -58,7 +58,7 @@ public final class ImageHeaderParserUtils {
      */
     public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, final ArrayPool byteArrayPool) throws IOException {
         if (inputStream == null)
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         if (!inputStream.markSupported())
             inputStream = new RecyclableBufferedInputStream(inputStream, byteArrayPool);
         // Each parser may read up to 5 MB before the stream is reset.
@@ -66,16 +66,15 @@ public final class ImageHeaderParserUtils {
         // The parameter is reassigned above, so a final copy is needed for the anonymous class to
         // capture it.
         final InputStream is = inputStream;
-        return c(list, new f_2() {
+        return getOrientationInternal(list, new OrientationReader() {
 
             @Override
-            public int a(ImageHeaderParser imageHeaderParser)
+            public int getOrientation(ImageHeaderParser imageHeaderParser)
                     throws IOException
             {
-                int i;
                 try
                 {
-                    i = imageHeaderParser.getOrientation(is, byteArrayPool);
+                    return imageHeaderParser.getOrientation(is, byteArrayPool);
                 }
                 finally
                 {
@@ -83,7 +82,6 @@ public final class ImageHeaderParserUtils {
                     // throws, so the caller gets it back at its starting position.
                     is.reset();
                 }
-                return i;
             }
 
         });
@@ -93,31 +91,31 @@ public final class ImageHeaderParserUtils {
     /**
      * An empty list gives -1. An IOException from any parser ends the loop and propagates.
      */
-    private static int c(List<ImageHeaderParser> list, f_2 orientationParser)
+    private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader orientationReader)
             throws IOException
     {
         int j = list.size();
         for (int i = 0; i < j; i++)
         {
-            int k = orientationParser.a((ImageHeaderParser)list.get(i));
-            if (k != -1)
-                return k;
+            int orientation = orientationReader.getOrientation(list.get(i));
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION)
+                return orientation;
         }
 
-        return -1;
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
     }
 
     /**
      * Same loop as for orientation, with UNKNOWN as the "no answer" value. An empty list gives
      * UNKNOWN.
      */
-    private static ImageHeaderParser.ImageType g(List<ImageHeaderParser> list, g_2 typeParser)
+    private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader typeReader)
             throws IOException
     {
         int j = list.size();
         for (int i = 0; i < j; i++)
         {
-            ImageHeaderParser.ImageType imagetype = typeParser.a((ImageHeaderParser)list.get(i));
+            ImageHeaderParser.ImageType imagetype = typeReader.getType(list.get(i));
             if (imagetype != ImageHeaderParser.ImageType.UNKNOWN)
                 return imagetype;
         }
@@ -126,10 +124,10 @@ public final class ImageHeaderParserUtils {
     }
 
     public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> list, final ParcelFileDescriptorRewinder rewinder, final ArrayPool byteArrayPool) throws IOException {
-        return g(list, new g_2() {
+        return getTypeInternal(list, new TypeReader() {
 
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser)
                     throws IOException
             {
                 InputStream inputstream = null;
@@ -164,22 +162,20 @@ public final class ImageHeaderParserUtils {
         // Each parser may read up to 5 MB before the stream is reset.
         inputStream.mark(0x500000);
         final InputStream is = inputStream;
-        return g(list, new g_2() {
+        return getTypeInternal(list, new TypeReader() {
 
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser)
                     throws IOException
             {
-                ImageHeaderParser.ImageType imagetype;
                 try
                 {
-                    imagetype = imageHeaderParser.getType(is);
+                    return imageHeaderParser.getType(is);
                 }
                 finally
                 {
                     is.reset();
                 }
-                return imagetype;
             }
 
         });
@@ -192,10 +188,10 @@ public final class ImageHeaderParserUtils {
         if (buffer == null)
             return ImageHeaderParser.ImageType.UNKNOWN;
         else
-            return g(list, new g_2() {
+            return getTypeInternal(list, new TypeReader() {
 
             @Override
-            public ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+            public ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser)
                     throws IOException
             {
                 return imageHeaderParser.getType(buffer);
@@ -209,10 +205,10 @@ public final class ImageHeaderParserUtils {
     /**
      * Returns -1 when this parser has no orientation to report.
      */
-    private static interface f_2
+    private interface OrientationReader
     {
 
-        public abstract int a(ImageHeaderParser imageHeaderParser)
+        int getOrientation(ImageHeaderParser imageHeaderParser)
                 throws IOException;
     }
 
@@ -220,10 +216,10 @@ public final class ImageHeaderParserUtils {
     /**
      * Returns UNKNOWN when this parser cannot identify the type.
      */
-    private static interface g_2
+    private interface TypeReader
     {
 
-        public abstract ImageHeaderParser.ImageType a(ImageHeaderParser imageHeaderParser)
+        ImageHeaderParser.ImageType getType(ImageHeaderParser imageHeaderParser)
                 throws IOException;
     }
 
