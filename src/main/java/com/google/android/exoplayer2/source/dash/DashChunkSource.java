@@ -1,26 +1,24 @@
 package com.google.android.exoplayer2.source.dash;
 
-import selection.SelectedTracks;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 
 import java.util.List;
 
-import media.TrackFormat;
+import com.google.android.exoplayer2.Format;
 
-import loader.ErrorThrower;
-import loader.TransferObserver;
+import com.google.android.exoplayer2.upstream.LoaderErrorThrower;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import player.PlayerIdentity;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
-import chunk.ChunkSupplier;
+import com.google.android.exoplayer2.source.chunk.ChunkSource;
 
-import baseurl.BaseUrlExclusions;
-
-import manifest.StreamManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 
 /**
  * Supplies media chunks for one period of a DASH manifest.
  */
-public interface DashChunkSource extends ChunkSupplier {
+public interface DashChunkSource extends ChunkSource {
 
     interface Factory {
         /**
@@ -28,23 +26,23 @@ public interface DashChunkSource extends ChunkSupplier {
          * selection picks among the tracks of those adaptation sets.
          */
         DashChunkSource createDashChunkSource(
-                ErrorThrower manifestLoaderErrorThrower,
-                StreamManifest manifest,
-                BaseUrlExclusions baseUrlExclusionList,
+                LoaderErrorThrower manifestLoaderErrorThrower,
+                DashManifest manifest,
+                BaseUrlExclusionList baseUrlExclusionList,
                 int periodIndex,
                 int[] adaptationSetIndices,
-                SelectedTracks trackSelection,
+                ExoTrackSelection trackSelection,
                 int type,
                 long elapsedRealtimeOffsetMs,
                 boolean enableEventMessageTrack,
-                List<TrackFormat> closedCaptionFormats,
-                e_2.c_2 playerEmsgCallback,
-                TransferObserver transferListener,
-                PlayerIdentity playerId);
+                List<Format> closedCaptionFormats,
+                PlayerEmsgHandler.PlayerTrackEmsgHandler playerEmsgCallback,
+                TransferListener transferListener,
+                PlayerId playerId);
     }
 
 
-    void e(StreamManifest manifest, int i);
+    void updateManifest(DashManifest newManifest, int periodIndex);
 
-    void c(SelectedTracks trackSelection);
+    void updateTrackSelection(ExoTrackSelection trackSelection);
 }

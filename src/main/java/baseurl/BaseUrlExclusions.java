@@ -1,4 +1,0 @@
-package baseurl;
-
-public interface BaseUrlExclusions {
-}

@@ -1,4 +1,0 @@
-package chunk;
-
-public interface ChunkSupplier {
-}

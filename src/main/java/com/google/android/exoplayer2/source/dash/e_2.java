@@ -1,6 +1,0 @@
-package com.google.android.exoplayer2.source.dash;
-
-public interface e_2 {
-    interface c_2 {
-    }
-}
