@@ -16,16 +16,16 @@ import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import sdk.SdkSettings;
+import com.facebook.FacebookSdk;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugins.GeneratedPluginRegistrant;
 
-import events.AppEventTracker;
+import com.facebook.appevents.AppEventsLogger;
 
-import systembar.BarHideMode;
-import systembar.SystemBarController;
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
 
 import chatbot.bridge.ChatbotPlugin;
 
@@ -89,10 +89,10 @@ public class MainActivity extends FlutterActivity {
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         instance = this;
-        AppEventTracker.activate(getApplication());
+        AppEventsLogger.activateApp(getApplication());
 
-        SdkSettings.setEnabled(true);
-        SdkSettings.initialize();
+        FacebookSdk.setAutoInitEnabled(true);
+        FacebookSdk.fullyInitialize();
         // This must come before logEvent below, which dereferences the field.
         firebaseAnalytics = FirebaseAnalytics.getInstance(this.getContext());
         if (isInstalledFromPlayStore(this.getContext())) {
@@ -101,10 +101,10 @@ public class MainActivity extends FlutterActivity {
             logEvent("InstallNotFromGP");
         }
 
-        SystemBarController.with(this)
+        ImmersionBar.with(this)
                 .fullScreen(true)
-                .hideBar(BarHideMode.FLAG_HIDE_NAVIGATION_BAR)
-                .apply();
+                .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                .init();
 
     }
     @Override
