@@ -6,17 +6,13 @@ package androidx.appcompat;
  */
 public final class R$string {
     public static final int abc_action_bar_home_description = 0x7f110000;
-    /**
-     * Decimal values use the same layout: 2131820545 is 0x7f110001, the entry between the home and
-     * overflow descriptions.
-     */
-    public static final int abc_action_bar_up_description = 2131820545;
+    public static final int abc_action_bar_up_description = 0x7f110001;
     public static final int abc_action_menu_overflow_description = 0x7f110002;
     public static final int abc_action_mode_done = 0x7f110003;
     public static final int abc_activity_chooser_view_see_all = 0x7f110004;
     public static final int abc_activitychooserview_choose_application = 0x7f110005;
-    public static final int abc_capital_off = 2131820550;
-    public static final int abc_capital_on = 2131820551;
+    public static final int abc_capital_off = 0x7f110006;
+    public static final int abc_capital_on = 0x7f110007;
     public static final int abc_menu_alt_shortcut_label = 0x7f110008;
     public static final int abc_menu_ctrl_shortcut_label = 0x7f110009;
     public static final int abc_menu_delete_shortcut_label = 0x7f11000a;
@@ -30,7 +26,7 @@ public final class R$string {
     public static final int abc_search_hint = 0x7f110012;
     public static final int abc_searchview_description_clear = 0x7f110013;
     public static final int abc_searchview_description_query = 0x7f110014;
-    public static final int abc_searchview_description_search = 2131820565;
+    public static final int abc_searchview_description_search = 0x7f110015;
     public static final int abc_searchview_description_submit = 0x7f110016;
     public static final int abc_searchview_description_voice = 0x7f110017;
     public static final int abc_shareactionprovider_share_with = 0x7f110018;
