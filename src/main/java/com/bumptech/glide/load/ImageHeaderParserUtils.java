@@ -94,8 +94,8 @@ public final class ImageHeaderParserUtils {
     private static int getOrientationInternal(List<ImageHeaderParser> list, OrientationReader orientationReader)
             throws IOException
     {
-        int j = list.size();
-        for (int i = 0; i < j; i++)
+        int size = list.size();
+        for (int i = 0; i < size; i++)
         {
             int orientation = orientationReader.getOrientation(list.get(i));
             if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION)
@@ -112,8 +112,8 @@ public final class ImageHeaderParserUtils {
     private static ImageHeaderParser.ImageType getTypeInternal(List<ImageHeaderParser> list, TypeReader typeReader)
             throws IOException
     {
-        int j = list.size();
-        for (int i = 0; i < j; i++)
+        int size = list.size();
+        for (int i = 0; i < size; i++)
         {
             ImageHeaderParser.ImageType imagetype = typeReader.getType(list.get(i));
             if (imagetype != ImageHeaderParser.ImageType.UNKNOWN)
